@@ -1211,7 +1211,7 @@ public class BELSANO implements BELSANOInterface {
             YSDKApi.onResume(sContext);
         }
 
-        NB.getInstance().onPause();
+        NB.getInstance().onResume();
 
     }
 

@@ -2,6 +2,8 @@ package com.garrorix.haibao.sdk.framework;
 
 import android.content.Context;
 
+import com.mcxiaoke.packer.helper.PackerNg;
+
 import java.io.InputStream;
 import java.util.HashMap;
 

@@ -1,0 +1,5 @@
+package com.garrorix.haibao.sdk.framework;
+
+public interface PoolExitListener {
+	void onExitGame(int code, String msg);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Tencent open SDK's QQ share (not served by any registry; no QQ app here): an error told
+// to an IUiListener.
+package com.tencent.tauth;
+
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Tencent YSDK sign-in and billing (not served by any registry; no QQ/WeChat app here): a wake-up
+// notification (never sent here).
+package com.tencent.ysdk.module.user;
+
+public class WakeupRet {
+    public int flag;
+}
