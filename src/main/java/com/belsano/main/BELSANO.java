@@ -731,7 +731,7 @@ public class BELSANO implements BELSANOInterface {
                         // reqCount starts at 1, so up to three attempts are made in total. The two
                         // retries run 10 s apart. After that the game gets 301 and the order stays
                         // in the pending set for the next login.
-                        if (reqCount >= 2) {
+                        if (reqCount >= 3) {
                             sGameNBResult.onResult(301, gamePayResult);
                         } else {
                             new Handler().postDelayed(new Runnable() {
