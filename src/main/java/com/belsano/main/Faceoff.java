@@ -19,6 +19,7 @@ import com.belsano.helper.NBResFinder;
 import com.belsano.helper.NBResult;
 import com.belsano.helper.NBUtils;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -91,8 +92,8 @@ class Faceoff {
 		@Override
 		public void onClick(View v) {
 			try {
-				String url = "https://api.platform.example/passport/findpass?u=" + sLastUsername + "&g=" + ConstNB.GAME_ID
-						+ "&d=" + NBUtils.getDeviceUDID(sContext) + "&p=" + sLastPassword;
+				String url = "https://api.platform.example/passport/findpass?u=" + URLEncoder.encode(sLastUsername, "UTF-8") + "&g=" + ConstNB.GAME_ID
+						+ "&d=" + NBUtils.getDeviceUDID(sContext) + "&p=" + URLEncoder.encode(sLastPassword, "UTF-8");
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				Uri content_url = Uri.parse(url);

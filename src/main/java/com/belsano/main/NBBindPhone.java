@@ -78,6 +78,7 @@ public class NBBindPhone {
             this.mBindPhoneDialog.show();
         } else {
             mBindPhoneDialog.setContentView(bindPhoneView);
+            mBindPhoneDialog.show();
         }
 
         try {

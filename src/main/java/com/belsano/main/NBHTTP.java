@@ -159,7 +159,7 @@ class NBHTTP {
 						try {
 							jsonResult.put("data", tmpResult.getJSONObject("data"));
 						} catch (Exception e1) {
-							jsonResult.put("data", tmpResult.getJSONArray("data"));
+							jsonResult.putOpt("data", tmpResult.optJSONArray("data"));
 						}
 					}
 				} catch (Exception e) {

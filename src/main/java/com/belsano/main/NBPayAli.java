@@ -104,6 +104,7 @@ class NBPayAli {
 			mPayDialog.show();
 		} else {
 			mPayDialog.setContentView(payView);
+			mPayDialog.show();
 		}
 
 		try {

@@ -168,6 +168,7 @@ class NBPayWx
         else
         {
             mPayDialog.setContentView(v);
+            mPayDialog.show();
         }
 
         NBLoading.getInstance().setLable("加载中...").show();

@@ -56,7 +56,7 @@ public class BelsanoLoginTest {
 
 		g.sdk.logout();
 		g.await(400);
-		NB.getInstance().saveUserAndPwd("alice", "old"); // the password was changed elsewhere
+		NB.getInstance().saveUserAndPwd("alice", "old&1"); // the password was changed elsewhere
 		d = g.faceoff(null, null);
 		TestSupport.until(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", NB.getInstance().getPassword("alice"));
@@ -69,6 +69,7 @@ public class BelsanoLoginTest {
 		Uri u = i.getData();
 		assertEquals("api.platform.example/passport/findpass", u.getHost() + u.getPath());
 		assertEquals("alice", u.getQueryParameter("u"));
+		assertEquals("old&1", u.getQueryParameter("p")); // encoded whole
 	}
 
 	@Test
