@@ -26,8 +26,7 @@ public class PoolSdkConfig {
 	 * @param context
 	 */
 	public static void readPoolSdkConfigData(Context context){
-		try {
-			InputStream headerip = context.getResources().getAssets().open("haibaosdk.xml");
+		try (InputStream headerip = context.getResources().getAssets().open("haibaosdk.xml")) {
 			XmlPullParserFactory fac = XmlPullParserFactory.newInstance();
 			fac.setNamespaceAware(true);
 			XmlPullParser xpp = fac.newPullParser();
@@ -53,9 +52,7 @@ public class PoolSdkConfig {
 		    String market = PackerNg.getMarket(context);
 		    System.out.print("market:");
 		    System.out.print(market);
-		    // This compares references, not contents, so an empty market string that is a
-		    // different object still enters the split.
-		    if(market != "") {
+		    if(!"".equals(market)) {
 		    String channelpamrameters[] = market.split("\\^");
 		    // Splitting on "^" expects two parts; a market without "^" throws on index 1, which
 		    // the catch below swallows after the XML keys are already stored.

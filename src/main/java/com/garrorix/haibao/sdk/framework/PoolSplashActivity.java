@@ -18,6 +18,7 @@ public abstract class PoolSplashActivity extends Activity {
 	private RelativeLayout layout;
 	private ImageView imageView;
 	private PoolSplashSequence sequence = new PoolSplashSequence();
+	private boolean played = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstance) {
@@ -67,8 +68,12 @@ public abstract class PoolSplashActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		
-		// Runs on every resume, so returning to this activity replays the whole sequence and calls
-		// onSplashStop again.
+		// Plays on the first resume only; returning to this activity neither replays the sequence
+		// nor calls onSplashStop again.
+		if (played) {
+			return;
+		}
+		played = true;
 		sequence.play(this, new PoolSplashListener() {
 			@Override
 			public void onFinish() {

@@ -29,8 +29,7 @@ public class PoolSplashAsset extends PoolSplashBaseImage {
 			@Override
 			protected Bitmap doInBackground(Object... params) {
 				Bitmap bitmap = null;
-				try {
-					InputStream is = context.getAssets().open(assetPath);
+				try (InputStream is = context.getAssets().open(assetPath)) {
 					bitmap = BitmapFactory.decodeStream(is);
 				} catch (IOException e) {
 					PoolSdkLog.logError("load asset splash failed : " + assetPath, e);

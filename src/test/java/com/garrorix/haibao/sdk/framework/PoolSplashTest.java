@@ -28,18 +28,22 @@ public class PoolSplashTest {
 
 	public static class GameSplash extends PoolSplashActivity {
 		long stoppedAt = -1;
+		int stops;
 
 		@Override
 		public void onSplashStop() {
 			stoppedAt = SystemClock.uptimeMillis();
+			stops++;
 		}
 	}
 
 	@Test
 	public void activityShowsTheAssetImageThenStops() {
 		long start = SystemClock.uptimeMillis();
-		final GameSplash a = Robolectric.buildActivity(GameSplash.class).setup().get();
+		final GameSplash a = Robolectric.buildActivity(GameSplash.class).setup().pause().resume().get();
 		TestSupport.until(() -> a.stoppedAt >= 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+		assertEquals(1, a.stops); // left and returned to while playing: one sequence
 		ViewGroup layout = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
 		assertNotNull(((ImageView) layout.getChildAt(0)).getDrawable());
 		assertTrue(a.stoppedAt - start >= 2000);
