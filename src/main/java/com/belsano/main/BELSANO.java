@@ -508,6 +508,7 @@ public class BELSANO implements BELSANOInterface {
                         }
                         break;
                     default:
+                        sQQopenID = null; // not logged in: the same open id is checked again
                         sGameNBResult.onResult(201, NBResult.DEFAULT_RESULT);
                         break;
                 }

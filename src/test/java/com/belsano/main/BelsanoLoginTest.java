@@ -81,6 +81,10 @@ public class BelsanoLoginTest {
 		g.await(201);
 		assertEquals("请安装手机QQ后重试登录", ShadowToast.getTextOfLatestToast());
 
+		g.qq(""); // the server refuses the check
+		g.await(201);
+		g.qq(""); // checked again: not taken for a token refresh
+		g.await(201);
 		Map<String, String> info = g.loginQQ("openid-1");
 		assertFalse(info.get("pfUid").isEmpty());
 		assertFalse(info.get("pfToken").isEmpty());

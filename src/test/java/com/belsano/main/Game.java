@@ -76,8 +76,14 @@ class Game implements NBResult {
 		return await(200);
 	}
 
-	/** login() on the Tencent path: QQ chosen in the dialog, the stand-in answering a QQ login of openId. */
+	/** qq(openId), then its 200. */
 	Map<String, String> loginQQ(String openId) {
+		qq(openId);
+		return await(200);
+	}
+
+	/** login() on the Tencent path: QQ chosen in the dialog, the stand-in answering a QQ login of openId. */
+	void qq(String openId) {
 		UserLoginRet r = new UserLoginRet();
 		r.platform = ePlatform.QQ.val();
 		r.open_id = openId;
@@ -85,7 +91,6 @@ class Game implements NBResult {
 		YSDKApi.setStandInLoginResult(r);
 		sdk.login();
 		find(R.id.btn_qq_login).performClick();
-		return await(200);
 	}
 
 	/** The view of this id in the latest showing dialog that has one, or null. */
