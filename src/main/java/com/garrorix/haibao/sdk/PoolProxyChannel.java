@@ -19,6 +19,7 @@ import com.garrorix.haibao.sdk.framework.PoolProxy;
 import com.garrorix.haibao.sdk.framework.PoolRoleInfo;
 import com.garrorix.haibao.sdk.framework.PoolSDKCode;
 import com.garrorix.haibao.sdk.framework.PoolSdkConfig;
+import com.garrorix.haibao.sdk.framework.PoolSdkHelper;
 import com.garrorix.haibao.sdk.framework.PoolSdkLog;
 
 import java.util.HashMap;
@@ -52,6 +53,7 @@ public class PoolProxyChannel extends PoolProxy {
 						// 初始化成功由PoolSdkHelper在闪屏结束后回调
 						break;
 					case 101:
+						PoolSdkHelper.hasInit = true;
 						if (callBackListener != null)
 							callBackListener.poolSdkCallBack(PoolSDKCode.POOLSDK_INIT_FAIL, PoolSDKCode.$初始化失败$);
 						break;

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -108,6 +109,9 @@ public class PoolSdkHelperTest {
 		PlatformServer.setLoginType("none");
 		PoolSdkHelper.init(activity, rec);
 		TestSupport.until(() -> ev.contains("init -11 初始化失败"));
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		TestSupport.until(() -> content.getChildAt(0).getVisibility() == View.GONE); // the splash ended
+		assertEquals(Arrays.asList("init -11 初始化失败"), ev); // no success after it
 	}
 
 	@Test

@@ -63,6 +63,7 @@ public class PoolSdkHelper {
 		// clears it.
 		times = System.currentTimeMillis();
 		PoolSdkLog.logError("1_times:"+times);
+		hasInit = false;
 		
 		// Context and proxy must be set before the private init below, which reads both statics.
 		context  = activity;
@@ -89,8 +90,8 @@ public class PoolSdkHelper {
 		splashView.showSplashView(activity, new PoolSplashListener(){
 			@Override
 			public void onFinish() {
-				// hasInit is never set true in shown code, so success is reported each time the
-				// splash finishes.
+				// hasInit is set when the channel has already reported its init (a failure), so
+				// success is not reported after it.
 				if(hasInit == false){
 					if(callBackListener!=null){
 						callBackListener.poolSdkCallBack(PoolSDKCode.POOLSDK_INIT_SUCCESS, PoolSDKCode.$初始化成功$);
