@@ -53,6 +53,8 @@ class NBPayAli {
 						sContext.startActivity(new Intent("android.intent.action.VIEW",
 																	Uri.parse(url)));
 					} catch (Exception e) {
+						mPayDialog.dismiss();
+						nbpayResult.onResult(305, NBResult.DEFAULT_RESULT);
 					}
 				}
 				// 回跳入口，依赖约定

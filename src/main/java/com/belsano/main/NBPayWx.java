@@ -85,6 +85,7 @@ class NBPayWx
             {
                 NBLoading.getInstance().hide();
                 Toast.makeText(sContext, "下单失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                nbpayResult.onResult(305, NBResult.DEFAULT_RESULT);
             }
         });
     }
@@ -110,7 +111,8 @@ class NBPayWx
                     }
                     catch (Exception e)
                     {
-                        // ignored when no app can open the link
+                        mPayDialog.dismiss();
+                        nbpayResult.onResult(305, NBResult.DEFAULT_RESULT);
                     }
                     return true;
                 }else if(url.endsWith("belsano_e9jGvY8C_success"))

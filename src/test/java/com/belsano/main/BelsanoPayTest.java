@@ -93,6 +93,20 @@ public class BelsanoPayTest {
 		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("https://sdk.example/pf/weixin/pay?sdk_order_id=SDK"));
 		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://sdk.example/x/belsano_e9jGvY8C_success");
 		assertEquals("CP1", g.await(300).get("cpOrderId"));
+
+		// the weixin order info refused (the server forgot the order): the pay fails, it does not hang
+		Game.find(R.id.nbpay_finish_btn).performClick(); // "返回游戏"
+		TestSupport.until(() -> !NB.getInstance().isPaying());
+		g.sdk.pay(order("CP2", "1"));
+		ListView again = payList();
+		again.performItemClick(null, 1, 1);
+		TestSupport.until(() -> ((RadioButton) again.getChildAt(1).findViewById(R.id.pay_method_radio)).isChecked());
+		PlatformServer.reset();
+		Game.find(R.id.nbpay_submit).performClick();
+		TestSupport.until(() -> Game.find(R.id.nbpay_finish_close) != null);
+		assertEquals("下单失败，请稍候再试", ShadowToast.getTextOfLatestToast());
+		Game.find(R.id.nbpay_finish_close).performClick();
+		assertEquals("CP2", g.await(301).get("cpOrderId"));
 	}
 
 	@Test
