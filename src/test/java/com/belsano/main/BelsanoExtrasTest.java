@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import platformstub.PlatformServer;
 
-/** B8-B13: BELSANO's share sheet, bind phone and mobile, lifecycle forwarding, Toutiao and X5 set-up. */
+/** BELSANO's share sheet, bind phone and mobile, lifecycle forwarding, Toutiao and X5 set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class BelsanoExtrasTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.TestSupport;
 
-/** B1-B3, B6, B7: BELSANO called by a game: init, Faceoff and Tencent login, logout, switchAccount, exit. */
+/** BELSANO called by a game: init, Faceoff and Tencent login, logout, switchAccount, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class BelsanoLoginTest {
 

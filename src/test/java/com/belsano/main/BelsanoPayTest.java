@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import platformstub.PlatformServer;
 import testsupport.TestSupport;
 
-/** B4, B5: BELSANO's pay (method list, YSDK recharge and delivery, web pay) and role submit, called by a game. */
+/** BELSANO's pay (method list, YSDK recharge and delivery, web pay) and role submit, called by a game. */
 @RunWith(RobolectricTestRunner.class)
 public class BelsanoPayTest {
 

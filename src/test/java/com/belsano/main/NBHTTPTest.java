@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.TestSupport;
 
-/** B14: NBHTTP's request sign and the rules by which post answers its caller. */
+/** NBHTTP's request sign and the rules by which post answers its caller. */
 @RunWith(RobolectricTestRunner.class)
 public class NBHTTPTest {
 	private static final String ECHO = "https://localhost/stub/echo";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLog;
 import platformstub.PlatformServer;
 import testsupport.TestSupport;
 
-/** PoolSDK's jobs through PoolSdkHelper -> PoolProxyChannel -> BELSANO -> NB -> the stand-ins (P1 failure, P2-P12). */
+/** PoolSDK's jobs through PoolSdkHelper -> PoolProxyChannel -> BELSANO -> NB -> the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolSdkHelperTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** P14 goods adapter, P15 pay info, P16 log switch, and the config's first-value rule. */
+/** The goods adapter, pay info, log switch, and the config's first-value rule. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolPiecesTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.TestSupport;
 
-/** P13: the splash activity, and the sequence rule it rests on. */
+/** The splash activity, and the sequence rule it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PoolSplashTest {
 
