@@ -211,7 +211,7 @@ public class BELSANO implements BELSANOInterface {
                             // server login in loginFinish. The same id arriving again counts as a
                             // token refresh: the stored tokens are updated below, but the game
                             // gets no second login result.
-                            Boolean OpenIdChange = !ret.open_id.equals(sQQopenID);
+                            Boolean openIdChanged = !ret.open_id.equals(sQQopenID);
 
                             sQQLoginType = ret.platform;
                             // WX logins use the access token as the open key, and QQ logins use
@@ -222,7 +222,7 @@ public class BELSANO implements BELSANOInterface {
                             sQQPfKey = ret.pf_key;
                             sQQopenID = ret.open_id;
 
-                            if (OpenIdChange) {
+                            if (openIdChanged) {
                                 Map<String, String> info = new HashMap<String, String>();
                                 info.put("openid", sQQopenID);
                                 loginFinish(info);

@@ -18,7 +18,7 @@ class ConstSDK {
     /**
      * 是否启用android6.0权限检查（默认为false）
      */
-    protected static boolean IS_OPNE_PEEMISSION_TO_ASK = false;
+    protected static boolean IS_OPEN_PERMISSION_TO_ASK = false;
 
     /**
      * 是否启用游戏Exit对话框

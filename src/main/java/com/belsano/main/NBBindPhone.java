@@ -19,17 +19,17 @@ import com.belsano.helper.NBResult;
  *
  */
 public class NBBindPhone {
-    private Activity sContext = null;
+    private Activity mContext = null;
     private Dialog mBindPhoneDialog = null;
 
     protected NBBindPhone(Activity activity) {
-        this.sContext = activity;
+        this.mContext = activity;
     }
 
     protected void start(String uid, String token, NBResult nbBindPhoneResult) {
-        LayoutInflater inflater = LayoutInflater.from(this.sContext);
-        final View bindPhoneView = inflater.inflate(NBResFinder.getId(this.sContext, "layout", "nbbindphone_webview"), null);
-        WebView webview = bindPhoneView.findViewById(NBResFinder.getId(this.sContext, "id", "nbbindphone_webview"));
+        LayoutInflater inflater = LayoutInflater.from(this.mContext);
+        final View bindPhoneView = inflater.inflate(NBResFinder.getId(this.mContext, "layout", "nbbindphone_webview"), null);
+        WebView webview = bindPhoneView.findViewById(NBResFinder.getId(this.mContext, "id", "nbbindphone_webview"));
         webview.getSettings().setJavaScriptEnabled(true);
         // 设置背景色透明
         webview.setBackgroundColor(0);
@@ -70,8 +70,8 @@ public class NBBindPhone {
 
         if (mBindPhoneDialog == null) {
             DisplayMetrics metric = new DisplayMetrics();
-            this.sContext.getWindowManager().getDefaultDisplay().getMetrics(metric);
-            this.mBindPhoneDialog = new Dialog(this.sContext,NBResFinder.getId(this.sContext, "style", "FullScreenlucent"));
+            this.mContext.getWindowManager().getDefaultDisplay().getMetrics(metric);
+            this.mBindPhoneDialog = new Dialog(this.mContext,NBResFinder.getId(this.mContext, "style", "FullScreenlucent"));
             this.mBindPhoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             this.mBindPhoneDialog.setContentView(bindPhoneView);
             this.mBindPhoneDialog.getWindow().setLayout(metric.widthPixels, metric.heightPixels);

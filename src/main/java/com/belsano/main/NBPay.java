@@ -51,7 +51,7 @@ import org.json.JSONObject;
 	private static Activity sContext;
 	private NBPayInfo mPayInfo;
 	private JSONObject mSdkPayInfo;
-	private NBResult mBelsaNoResult;
+	private NBResult mBelsanoResult;
 	private List<Map<String, Object>> mPayMethods = new ArrayList<Map<String, Object>>();
 	private Dialog mPayDialog;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
 		sContext = context;
 		mPayInfo = payInfo;
 		mSdkPayInfo = sdkPayInfo;
-		mBelsaNoResult = belsanoResult;
+		mBelsanoResult = belsanoResult;
 	}
 
 	protected void start() {
@@ -128,9 +128,9 @@ import org.json.JSONObject;
 				adapter.notifyDataSetChanged();
 			}
 		});
-		View nbpayColse = payView.findViewById(NBResFinder
+		View nbpayClose = payView.findViewById(NBResFinder
 				.getId(sContext, "id", "nbpay_close"));
-		nbpayColse.setOnClickListener(new OnClickListener() {
+		nbpayClose.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				mPayDialog.dismiss();
@@ -139,7 +139,7 @@ import org.json.JSONObject;
 				params.put("sdkOrderAmount",
 						mSdkPayInfo.optString("sdk_order_amount"));
 				params.put("sdkGoodsId", mSdkPayInfo.optString("pf_goods_id"));
-				mBelsaNoResult.onResult(306, params);
+				mBelsanoResult.onResult(306, params);
 			}
 		});
 		final NBResult nbpayResult = new NBResult() {
@@ -180,7 +180,7 @@ import org.json.JSONObject;
 							mSdkPayInfo.optString("sdk_order_amount"));
 					params.put("sdkGoodsId",
 							mSdkPayInfo.optString("pf_goods_id"));
-					mBelsaNoResult.onResult(302, params);
+					mBelsanoResult.onResult(302, params);
 				}
 			}
 		});
@@ -249,7 +249,7 @@ import org.json.JSONObject;
 		payParam.put("sdkOrderAmount",
 				mSdkPayInfo.optString("sdk_order_amount"));
 		payParam.put("sdkGoodsId", mSdkPayInfo.optString("pf_goods_id"));
-		mBelsaNoResult.onResult(304, payParam);
+		mBelsanoResult.onResult(304, payParam);
 	}
 
 	private void showNBPayFailed(final Map<String, String> params) {
@@ -268,7 +268,7 @@ import org.json.JSONObject;
 				params.put("sdkOrderAmount",
 						mSdkPayInfo.optString("sdk_order_amount"));
 				params.put("sdkGoodsId", mSdkPayInfo.optString("pf_goods_id"));
-				mBelsaNoResult.onResult(305, params);
+				mBelsanoResult.onResult(305, params);
 			}
 		});
 		ImageView nbPayFinishIcon = (ImageView) finishView

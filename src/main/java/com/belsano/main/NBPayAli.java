@@ -28,29 +28,29 @@ import org.json.JSONObject;
 class NBPayAli {
 
 	private final String TAG = "NBAliPay";
-	private Activity sContext;
+	private Activity mContext;
 	private Dialog mPayDialog;
 
 	protected NBPayAli(Activity context) {
-		sContext = context;
+		mContext = context;
 	}
 
 	protected void start(NBPayInfo payInfo, JSONObject sdkPayInfo,
 			final NBResult nbpayResult) {
 		NBUtils.log(TAG, getClass().getName() + "开始:"
 				+ sdkPayInfo.optString("sdk_order_id"));
-		LayoutInflater inflater = LayoutInflater.from(sContext);
-		View payView = inflater.inflate(NBResFinder.getId(sContext, "layout",
+		LayoutInflater inflater = LayoutInflater.from(mContext);
+		View payView = inflater.inflate(NBResFinder.getId(mContext, "layout",
 				"nbpay_webview"), null);
 		WebView webview = (WebView) payView.findViewById(NBResFinder.getId(
-				sContext, "id", "nbpay_webview"));
+				mContext, "id", "nbpay_webview"));
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("alipays:") || url.startsWith("alipay")) {
 					try {
-						sContext.startActivity(new Intent("android.intent.action.VIEW",
+						mContext.startActivity(new Intent("android.intent.action.VIEW",
 																	Uri.parse(url)));
 					} catch (Exception e) {
 						mPayDialog.dismiss();
@@ -84,7 +84,7 @@ class NBPayAli {
 		});
 
 		View nbWebViewClose = payView.findViewById(NBResFinder
-				.getId(sContext, "id", "nbpay_webview_close"));
+				.getId(mContext, "id", "nbpay_webview_close"));
 		nbWebViewClose.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				mPayDialog.dismiss();
@@ -94,9 +94,9 @@ class NBPayAli {
 
 		if (mPayDialog == null) {
 			DisplayMetrics metrics = new DisplayMetrics();
-			WindowManager manager = sContext.getWindowManager();
+			WindowManager manager = mContext.getWindowManager();
 			manager.getDefaultDisplay().getMetrics(metrics);
-			mPayDialog = new Dialog(sContext, NBResFinder.getId(sContext,
+			mPayDialog = new Dialog(mContext, NBResFinder.getId(mContext,
 					"style", "FullScreen"));
 
 			mPayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

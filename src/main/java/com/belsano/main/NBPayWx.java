@@ -36,7 +36,7 @@ class NBPayWx
 {
 
     // Activity
-    private Activity sContext;
+    private Activity mContext;
 
     // 支付对话框
     private Dialog mPayDialog;
@@ -47,7 +47,7 @@ class NBPayWx
      */
     protected NBPayWx(Activity context)
     {
-        sContext = context;
+        mContext = context;
     }
 
     private final String TAG = "NBAliWx";
@@ -84,7 +84,7 @@ class NBPayWx
             public void onFailed(JSONObject result)
             {
                 NBLoading.getInstance().hide();
-                Toast.makeText(sContext, "下单失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "下单失败，请稍候再试", Toast.LENGTH_SHORT).show();
                 nbpayResult.onResult(305, NBResult.DEFAULT_RESULT);
             }
         });
@@ -92,9 +92,9 @@ class NBPayWx
 
     private void webviewShow(String url,final NBResult nbpayResult)
     {
-        LayoutInflater inflater = LayoutInflater.from(sContext);
-        View v = inflater.inflate(NBResFinder.getId(sContext, "layout", "nbpay_webview"), null);
-        WebView webview = (WebView) v.findViewById(NBResFinder.getId(sContext, "id", "nbpay_webview"));
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        View v = inflater.inflate(NBResFinder.getId(mContext, "layout", "nbpay_webview"), null);
+        WebView webview = (WebView) v.findViewById(NBResFinder.getId(mContext, "id", "nbpay_webview"));
         WebSettings websettings = webview.getSettings();
         websettings.setJavaScriptEnabled(true);
 
@@ -107,7 +107,7 @@ class NBPayWx
                 {
                     try
                     {
-                        sContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                     catch (Exception e)
                     {
@@ -146,7 +146,7 @@ class NBPayWx
             }
 
         });
-        v.findViewById(NBResFinder.getId(sContext, "id", "nbpay_webview_close")).setOnClickListener(new View.OnClickListener()
+        v.findViewById(NBResFinder.getId(mContext, "id", "nbpay_webview_close")).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View paramView)
@@ -159,9 +159,9 @@ class NBPayWx
         if (mPayDialog == null)
         {
             DisplayMetrics metric = new DisplayMetrics();
-            sContext.getWindowManager().getDefaultDisplay().getMetrics(metric);
+            mContext.getWindowManager().getDefaultDisplay().getMetrics(metric);
 
-            mPayDialog = new Dialog(sContext, NBResFinder.getId(sContext, "style", "FullScreen"));
+            mPayDialog = new Dialog(mContext, NBResFinder.getId(mContext, "style", "FullScreen"));
             mPayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉ActivityTitlebar
             mPayDialog.setContentView(v);
             mPayDialog.getWindow().setLayout(metric.widthPixels, metric.heightPixels);

@@ -13,14 +13,14 @@ public class PoolLoginChecker {
 	private PoolLoginInfo loginInfo = null;
 	private PoolLoginListener poolLoginListener = null;
 	
-	public static void init(Activity a) {
-		context = a;
+	public static void init(Activity activity) {
+		context = activity;
 	}
 	
-	public PoolLoginChecker(PoolLoginInfo l, PoolLoginListener ll)
+	public PoolLoginChecker(PoolLoginInfo loginInfo, PoolLoginListener poolLoginListener)
 	{
-		this.loginInfo = l;
-		this.poolLoginListener = ll;
+		this.loginInfo = loginInfo;
+		this.poolLoginListener = poolLoginListener;
 	}
 	
 	private HashMap<String, String> collectParameters() {

@@ -26,11 +26,11 @@ public class PoolSdkConfig {
 	 * @param context
 	 */
 	public static void readPoolSdkConfigData(Context context){
-		try (InputStream headerip = context.getResources().getAssets().open("haibaosdk.xml")) {
+		try (InputStream configStream = context.getResources().getAssets().open("haibaosdk.xml")) {
 			XmlPullParserFactory fac = XmlPullParserFactory.newInstance();
 			fac.setNamespaceAware(true);
 			XmlPullParser xpp = fac.newPullParser();
-			xpp.setInput(headerip,"UTF-8");
+			xpp.setInput(configStream,"UTF-8");
 			
 			int eventType = xpp.getEventType();
 			while(eventType != XmlPullParser.END_DOCUMENT){
@@ -53,11 +53,11 @@ public class PoolSdkConfig {
 		    System.out.print("market:");
 		    System.out.print(market);
 		    if(!"".equals(market)) {
-		    String channelpamrameters[] = market.split("\\^");
+		    String channelParameters[] = market.split("\\^");
 		    // Splitting on "^" expects two parts; a market without "^" throws on index 1, which
 		    // the catch below swallows after the XML keys are already stored.
-		    configMap.put("channelparameter1", channelpamrameters[0]);
-			configMap.put("channelparameter2", channelpamrameters[1]);
+		    configMap.put("channelparameter1", channelParameters[0]);
+			configMap.put("channelparameter2", channelParameters[1]);
 		    }		
 			
 		} catch (Exception e) {

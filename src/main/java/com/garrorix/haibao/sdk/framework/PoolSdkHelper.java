@@ -19,7 +19,7 @@ public class PoolSdkHelper {
 	/** 游戏接入代理 */
 	static PoolProxy gameProxy;
 	/**
-	 * Not read or written by any shown code.
+	 * Not read or written anywhere in the SDK.
 	 */
 	static boolean isActive = true;
 	private static long times = 0;
@@ -383,19 +383,19 @@ public class PoolSdkHelper {
 				gameProxy.setRoleDataListener(poolRoleListener);
 				gameProxy.submitRoleData(context, poolRoleInfo);
 				
-				String intType = poolRoleInfo.getCallType();
+				String callType = poolRoleInfo.getCallType();
 				// Only call type "1" reports entering the game; getRoleLevel must parse as an
 				// integer or valueOf throws on the UI thread.
-				if (intType.equals("1")) {
+				if (callType.equals("1")) {
 					PoolReport.reportEnterGame(
 							poolRoleInfo.getRoleID(),
 							poolRoleInfo.getRoleName(),
 							Integer.valueOf(poolRoleInfo.getRoleLevel()),
 							poolRoleInfo.getServerID(),
 							poolRoleInfo.getServerName());
-				} else if (intType.equals("2")) {
+				} else if (callType.equals("2")) {
 					//暂无接口
-				} else if (intType.equals("3")) {
+				} else if (callType.equals("3")) {
 					//暂无接口
 				}
 			}
@@ -424,13 +424,13 @@ public class PoolSdkHelper {
 	 */
 	public static boolean hasLogout() {
 		// Unlike most methods here, this returns false instead of throwing before init.
-		boolean isBoolean = false;
+		boolean hasLogout = false;
 		if (gameProxy != null) {
-			isBoolean = gameProxy.hasLogout();
+			hasLogout = gameProxy.hasLogout();
 		} else {
 			PoolSdkLog.logError("sdk not init");
 		}
-		return isBoolean;
+		return hasLogout;
 	}
 
 	/**
