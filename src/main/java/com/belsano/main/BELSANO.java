@@ -703,7 +703,7 @@ public class BELSANO implements BELSANOInterface {
             NBLoading.getInstance().setLable("发货准备中，请勿退出游戏...").show();
         }
 
-        NBHTTP.getInstance().post("https://sdkv3.paygate.example/pf/qq/goods", NBHTTP.getCommonReqParams(params),
+        NBHTTP.getInstance().post(NB.API_HOST + ConstSDK.API_GOODS_URL, NBHTTP.getCommonReqParams(params),
                 new NBHTTPResult() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {

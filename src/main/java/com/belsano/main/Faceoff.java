@@ -95,7 +95,7 @@ class Faceoff {
 				String url = "https://api.platform.example/passport/findpass?u=" + URLEncoder.encode(sLastUsername, "UTF-8") + "&g=" + ConstNB.GAME_ID
 						+ "&d=" + NBUtils.getDeviceUDID(sContext) + "&p=" + URLEncoder.encode(sLastPassword, "UTF-8");
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(url);
 				intent.setData(content_url);
 				sContext.startActivity(intent);

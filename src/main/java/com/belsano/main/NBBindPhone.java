@@ -2,6 +2,7 @@ package com.belsano.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public class NBBindPhone {
         WebView webview = bindPhoneView.findViewById(NBResFinder.getId(this.mContext, "id", "nbbindphone_webview"));
         webview.getSettings().setJavaScriptEnabled(true);
         // 设置背景色透明
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
 
         webview.setWebViewClient(new WebViewClient() {
             @Override

@@ -50,7 +50,7 @@ class NBPayAli {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if (url.startsWith("alipays:") || url.startsWith("alipay")) {
 					try {
-						mContext.startActivity(new Intent("android.intent.action.VIEW",
+						mContext.startActivity(new Intent(Intent.ACTION_VIEW,
 																	Uri.parse(url)));
 					} catch (Exception e) {
 						mPayDialog.dismiss();

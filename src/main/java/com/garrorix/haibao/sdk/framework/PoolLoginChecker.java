@@ -61,7 +61,7 @@ public class PoolLoginChecker {
 	}
 	
 	public void startCheck() {
-		PoolSdkDialog.showLoadingDialog(context, "登录验证中...");
+		PoolSdkDialog.showLoadingDialog(context, PoolSDKCode.POOLSDK_LOGIN_CHECK_LOADING_MSG);
 		new Thread(new Runnable(){
 			@Override
 			public void run()

@@ -90,7 +90,7 @@ public class PoolPayCreateOrder {
 	
 	public void createOrder(final Activity context, final PoolPayOrderListener poolPayOrderListener){
 		if(!isRequestOnce){
-			PoolSdkDialog.showLoadingDialog(context, "订单创建中...");
+			PoolSdkDialog.showLoadingDialog(context, PoolSDKCode.POOLSDK_CREATE_ORDER_LOADING_MSG);
 			isRequestOnce = true;
 			new Thread(new Runnable(){
 				@Override

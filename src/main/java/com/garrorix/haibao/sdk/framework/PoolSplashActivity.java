@@ -1,6 +1,7 @@
 package com.garrorix.haibao.sdk.framework;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public abstract class PoolSplashActivity extends Activity {
 		//初始化layout和ImageView
 		layout = new RelativeLayout(this);
 		// Opaque black so no content shows through before the first image loads.
-		layout.setBackgroundColor(0xff000000);		//默认背景为黑色
+		layout.setBackgroundColor(Color.BLACK);		//默认背景为黑色
 		// Hidden until an image step makes it visible, so the empty black view is not flashed.
 		layout.setVisibility(View.INVISIBLE);		//第一次显示时layout不可见
 		RelativeLayout.LayoutParams params = new LayoutParams(
