@@ -367,8 +367,8 @@ public class BELSANO implements BELSANOInterface {
             loginSelectDialog.setContentView(NBResFinder.getId(sContext, "layout", "login_select"));
             loginSelectDialog.setCancelable(true);
             loginSelectDialog.getWindow().setLayout(metric.widthPixels, metric.heightPixels);
-            ImageButton btnQQLogin = (ImageButton) loginSelectDialog.findViewById(NBResFinder.getId(sContext, "id", "btn_qq_login"));
-            ImageButton btnWXLogin = (ImageButton) loginSelectDialog.findViewById(NBResFinder.getId(sContext, "id", "btn_wx_login"));
+            ImageButton btnQQLogin = loginSelectDialog.findViewById(NBResFinder.getId(sContext, "id", "btn_qq_login"));
+            ImageButton btnWXLogin = loginSelectDialog.findViewById(NBResFinder.getId(sContext, "id", "btn_wx_login"));
 
             btnQQLogin.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -834,7 +834,7 @@ public class BELSANO implements BELSANOInterface {
         for (Map.Entry<String, String> entry : sShareConfigs.entrySet()) {
             String share_plat = entry.getKey();
             if (share_plat.equals("weixin")) {
-                LinearLayout layout_weixin = ((LinearLayout) view.findViewById(NBResFinder.getId(sContext, "id", "layout_weixin")));
+                LinearLayout layout_weixin = view.findViewById(NBResFinder.getId(sContext, "id", "layout_weixin"));
                 layout_weixin.setVisibility(View.VISIBLE);
                 layout_weixin.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -847,7 +847,7 @@ public class BELSANO implements BELSANOInterface {
                     }
                 });
             } else if (share_plat.equals("pyq")) {
-                LinearLayout layout_pyq = ((LinearLayout) view.findViewById(NBResFinder.getId(sContext, "id", "layout_pyq")));
+                LinearLayout layout_pyq = view.findViewById(NBResFinder.getId(sContext, "id", "layout_pyq"));
                 layout_pyq.setVisibility(View.VISIBLE);
                 layout_pyq.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -860,7 +860,7 @@ public class BELSANO implements BELSANOInterface {
                     }
                 });
             } else if (share_plat.equals("weibo")) {
-                LinearLayout layout_weibo = ((LinearLayout) view.findViewById(NBResFinder.getId(sContext, "id", "layout_weibo")));
+                LinearLayout layout_weibo = view.findViewById(NBResFinder.getId(sContext, "id", "layout_weibo"));
                 layout_weibo.setVisibility(View.VISIBLE);
                 layout_weibo.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -873,7 +873,7 @@ public class BELSANO implements BELSANOInterface {
                     }
                 });
             } else if (share_plat.equals("qq")) {
-                LinearLayout layout_qq = ((LinearLayout) view.findViewById(NBResFinder.getId(sContext, "id", "layout_qq")));
+                LinearLayout layout_qq = view.findViewById(NBResFinder.getId(sContext, "id", "layout_qq"));
                 layout_qq.setVisibility(View.VISIBLE);
                 layout_qq.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -886,7 +886,7 @@ public class BELSANO implements BELSANOInterface {
                     }
                 });
             } else if (share_plat.equals("qzone")) {
-                LinearLayout layout_qzone = ((LinearLayout) view.findViewById(NBResFinder.getId(sContext, "id", "layout_qzone")));
+                LinearLayout layout_qzone = view.findViewById(NBResFinder.getId(sContext, "id", "layout_qzone"));
                 layout_qzone.setVisibility(View.VISIBLE);
                 layout_qzone.getChildAt(0).setOnClickListener(new View.OnClickListener() {
                     @Override

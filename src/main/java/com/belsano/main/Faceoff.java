@@ -56,20 +56,20 @@ class Faceoff {
 		LayoutInflater inflater = LayoutInflater.from(sContext);
 		View v = inflater.inflate(NBResFinder.getId(sContext, "layout", "faceoff"), null);
 
-		sUsername = (EditText) v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_u"));
+		sUsername = v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_u"));
 		sUsername.setHint("用户名");
 		sUsername.setText(sLastUsername);
-		final Button otherBtn = (Button) v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_o"));
+		final Button otherBtn = v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_o"));
 		otherBtn.setText("切换");
 		otherBtn.setVisibility(View.GONE);
 
-		sPassword = (EditText) v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_p"));
+		sPassword = v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_p"));
 		sPassword.setHint("密码");
 		sPassword.setText(sLastPassword);
-		Button editBtn = (Button) v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_e"));
+		Button editBtn = v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_e"));
 		editBtn.setText("修改/忘记密码");
 		editBtn.setOnClickListener(new editBtnClick());
-		Button goBtn = (Button) v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_l"));
+		Button goBtn = v.findViewById(NBResFinder.getId(sContext, "id", "faceoff_l"));
 		goBtn.setText("立即登录");
 		goBtn.setOnClickListener(new goBtnClick());
 

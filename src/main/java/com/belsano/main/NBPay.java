@@ -90,14 +90,14 @@ import org.json.JSONObject;
 		LayoutInflater inflater = LayoutInflater.from(sContext);
 		View payView = inflater.inflate(NBResFinder.getId(sContext, "layout",
 				"nbpay"), null);
-		TextView nbpayGoodsName = (TextView) payView.findViewById(NBResFinder
+		TextView nbpayGoodsName = payView.findViewById(NBResFinder
 				.getId(sContext, "id", "nbpay_goods_name"));
 		nbpayGoodsName.setText(mPayInfo.getGoodsName());
-		TextView nbpayAmount = (TextView) payView.findViewById(NBResFinder
+		TextView nbpayAmount = payView.findViewById(NBResFinder
 				.getId(sContext, "id", "nbpay_amount"));
 		nbpayAmount.setText(String.format("%.2f元", mSdkPayInfo
 				.optInt("sdk_order_amount") / 100.0));
-		ListView payMethod = (ListView) payView.findViewById(NBResFinder.getId(
+		ListView payMethod = payView.findViewById(NBResFinder.getId(
 				sContext, "id", "pay_method"));
 		final PayAdapter adapter = new PayAdapter(sContext);
 		payMethod.setAdapter(adapter);
@@ -205,7 +205,7 @@ import org.json.JSONObject;
 			mPayDialog.setContentView(payView);
 		}
 
-		ScrollView scrollView = (ScrollView) payView.findViewById(NBResFinder
+		ScrollView scrollView = payView.findViewById(NBResFinder
 				.getId(sContext, "id", "nbpay_scrollview"));
 		scrollView.smoothScrollTo(0, 20);
 	}
@@ -225,16 +225,16 @@ import org.json.JSONObject;
 		});
 		finishView.findViewById(NBResFinder.getId(sContext, "id",
 				"nbpay_finish_icon"));
-		TextView nbPayFinishTitle = (TextView) finishView
+		TextView nbPayFinishTitle = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_title"));
 		nbPayFinishTitle.setText("充值成功");
 		nbPayFinishTitle.setTextColor(Color.GREEN);
-		TextView nbPayFinishIntro = (TextView) finishView
+		TextView nbPayFinishIntro = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_intro"));
 		nbPayFinishIntro.setText("如超过5分钟仍未到帐，请尝试重新登录游戏");
-		Button finishBtn = (Button) finishView.findViewById(NBResFinder.getId(
+		Button finishBtn = finishView.findViewById(NBResFinder.getId(
 				sContext, "id", "nbpay_finish_btn"));
 		finishBtn.setText("返回游戏");
 		finishBtn.setOnClickListener(new OnClickListener() {
@@ -271,25 +271,25 @@ import org.json.JSONObject;
 				mBelsanoResult.onResult(305, params);
 			}
 		});
-		ImageView nbPayFinishIcon = (ImageView) finishView
+		ImageView nbPayFinishIcon = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_icon"));
 		nbPayFinishIcon.setImageResource(NBResFinder.getId(sContext,
 				"drawable", "icon_no"));
-		TextView nbPayFinishTitle = (TextView) finishView
+		TextView nbPayFinishTitle = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_title"));
 		nbPayFinishTitle.setText("充值失败");
 		nbPayFinishTitle.setTextColor(Color.RED);
-		TextView nbPayFinishIntro = (TextView) finishView
+		TextView nbPayFinishIntro = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_intro"));
 		nbPayFinishIntro.setText("如支付平台已扣费，请勿重复发起支付");
-		TextView nbPayFinishExtra = (TextView) finishView
+		TextView nbPayFinishExtra = finishView
 				.findViewById(NBResFinder.getId(sContext, "id",
 						"nbpay_finish_extra"));
 		nbPayFinishExtra.setText("仍有问题，请联系客服");
-		Button finishBtn = (Button) finishView.findViewById(NBResFinder.getId(
+		Button finishBtn = finishView.findViewById(NBResFinder.getId(
 				sContext, "id", "nbpay_finish_btn"));
 		finishBtn.setText("切换支付方式");
 		finishBtn.setOnClickListener(new OnClickListener() {
@@ -335,13 +335,13 @@ import org.json.JSONObject;
 				holder = new ViewHolder();
 				convertView = mInflater.inflate(NBResFinder.getId(sContext,
 						"layout", "pay_method"), null);
-				holder.img = (ImageView) convertView.findViewById(NBResFinder
+				holder.img = convertView.findViewById(NBResFinder
 						.getId(sContext, "id", "pay_method_img"));
-				holder.name = (TextView) convertView.findViewById(NBResFinder
+				holder.name = convertView.findViewById(NBResFinder
 						.getId(sContext, "id", "pay_method_name"));
-				holder.intro = (TextView) convertView.findViewById(NBResFinder
+				holder.intro = convertView.findViewById(NBResFinder
 						.getId(sContext, "id", "pay_method_intro"));
-				holder.radioBtn = (RadioButton) convertView
+				holder.radioBtn = convertView
 						.findViewById(NBResFinder.getId(sContext, "id",
 								"pay_method_radio"));
 				convertView.setTag(holder);

@@ -42,7 +42,7 @@ class NBPayAli {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		View payView = inflater.inflate(NBResFinder.getId(mContext, "layout",
 				"nbpay_webview"), null);
-		WebView webview = (WebView) payView.findViewById(NBResFinder.getId(
+		WebView webview = payView.findViewById(NBResFinder.getId(
 				mContext, "id", "nbpay_webview"));
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setWebViewClient(new WebViewClient() {

@@ -94,7 +94,7 @@ class NBPayWx
     {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(NBResFinder.getId(mContext, "layout", "nbpay_webview"), null);
-        WebView webview = (WebView) v.findViewById(NBResFinder.getId(mContext, "id", "nbpay_webview"));
+        WebView webview = v.findViewById(NBResFinder.getId(mContext, "id", "nbpay_webview"));
         WebSettings websettings = webview.getSettings();
         websettings.setJavaScriptEnabled(true);
 

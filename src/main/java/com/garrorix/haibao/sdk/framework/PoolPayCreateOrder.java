@@ -72,9 +72,9 @@ public class PoolPayCreateOrder {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("?");
 		if (m != null) {
-			Iterator<?> iter = m.keySet().iterator();
+			Iterator<String> iter = m.keySet().iterator();
 			while (iter.hasNext()) {
-				String key = (String) iter.next();
+				String key = iter.next();
 				String val = "";
 				if (m.get(key) != null) {
 					val = m.get(key);
