@@ -42,10 +42,8 @@ public class PoolLoginChecker {
 			json.put("rl",PoolReport.getPhoneResolution());
 			json.put("imei",PoolUtils.getIMEI(context));
 			
-			String channel_parameter1 = PoolSdkConfig.getConfigByKey("channelparameter1");
-			String channel_parameter2 = PoolSdkConfig.getConfigByKey("channelparameter2");
-			json.put("c1",channel_parameter1);
-			json.put("c2",channel_parameter2);
+			json.put("c1",PoolSdkConfig.getConfigByKey("channelparameter1"));
+			json.put("c2",PoolSdkConfig.getConfigByKey("channelparameter2"));
 			
   		}
 		catch (Exception e) {
@@ -99,8 +97,7 @@ public class PoolLoginChecker {
 						String other = json.getString("other");
 						String openId = json.getString("openId");
 						
-						boolean isNull = json.isNull("chatLog");
-						if(!isNull){
+						if(!json.isNull("chatLog")){
 							String chatLog = json.getString("chatLog");
 							
 							SharedPreferences share = context.getSharedPreferences("HB_SHARE_APP_TAG", Context.MODE_PRIVATE);

@@ -46,10 +46,8 @@ public class PoolPayCreateOrder {
 			json.put("rl",PoolReport.getPhoneResolution());
 			json.put("imei",PoolUtils.getIMEI(context));
 			
-			String channel_parameter1 = PoolSdkConfig.getConfigByKey("channelparameter1");
-			String channel_parameter2 = PoolSdkConfig.getConfigByKey("channelparameter2");
-			json.put("c1",channel_parameter1);
-			json.put("c2",channel_parameter2);
+			json.put("c1",PoolSdkConfig.getConfigByKey("channelparameter1"));
+			json.put("c2",PoolSdkConfig.getConfigByKey("channelparameter2"));
 			
 			//支付回调URL
 			String payCallbackUrl = PoolSdkConfig.getConfigByKey("payCallbackUrl");
